@@ -1,0 +1,28 @@
+package quick.application.template.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.template.game.app.R;
+
+public class CheckAdapter extends BaseCheckPositionAdapter<String, BaseViewHolder> {
+    @Override
+    protected void h(BaseViewHolder holder, String item) {
+        holder.setText(R.id.tv_item, item);
+        ImageView check = holder.getView(R.id.check);
+        int pos = checkedPosition;
+        int index = x(item);
+
+        View contentLaout = holder.getView(R.id.title);
+        // Only the row whose index equals checkedPosition shows the check. INVISIBLE keeps the
+        // icon's space, so text does not shift between rows.
+        if (pos == index) {
+            contentLaout.setSelected(true);
+            check.setVisibility(View.VISIBLE);
+        } else {
+            contentLaout.setSelected(false);
+            check.setVisibility(View.INVISIBLE);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package quick.application.template.adapter;
+
+import android.annotation.SuppressLint;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.template.game.app.R;
+
+import quick.application.template.model.DataModel;
+
+public final class GameSearchAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
+    public GameSearchAdapter() {
+        // Every row uses adapter_game_info_item.
+        super(R.layout.adapter_game_info_item, null, 2, null);
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    protected void h(BaseViewHolder holder, DataModel item) {
+        ImageView heaexm = holder.getView(R.id.adapter_game_info_img);
+        TextView old = holder.getView(R.id.adapter_game_info_name);
+        TextView model = holder.getView(R.id.adapter_game_info_who);
+        TextView res = holder.getView(R.id.adapter_movie_info_context);
+        // Glide loads the image asynchronously into the row image; title, type and description
+        // fill the three text views.
+        Glide.with(o())
+                .load(item.getImg())
+                .into(heaexm);
+        old.setText(item.getTitle());
+        model.setText(item.getType());
+        res.setText(item.getDes());
+    }
+}

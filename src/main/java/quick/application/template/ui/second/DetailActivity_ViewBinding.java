@@ -1,0 +1,23 @@
+package quick.application.template.ui.second;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.app.quick.template.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import quick.application.template.view.ProgressWebView;
+
+public class DetailActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public DetailActivity_ViewBinding(DetailActivity target, View source) {
+        target.topBar = Utils.c(source,
+                R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.webView = Utils.c(source,
+                R.id.webView, "field 'webView'", ProgressWebView.class);
+    }
+}
