@@ -24,8 +24,8 @@ class PickerMediaActivity : Activity() {
 
     private fun initViews() {
         findViewById<QMUITopBarLayout>(R.id.h).apply {
-            j().setOnClickListener { finish() }
-            l("确定", R.id.e).setOnClickListener { submitSelection() }
+            addLeftBackImageButton().setOnClickListener { finish() }
+            addRightTextButton("确定", R.id.e).setOnClickListener { submitSelection() }
         }
         // A missing options extra falls back to a default-constructed parameter, so the fields
         // below are never read from null.
@@ -38,7 +38,7 @@ class PickerMediaActivity : Activity() {
             2 -> "视频"
             else -> "音频"
         }
-        findViewById<QMUITopBarLayout>(R.id.h).m("选择$title")
+        findViewById<QMUITopBarLayout>(R.id.h).setTitle("选择$title")
         val pickerMediaList =
             intent.getParcelableArrayListExtra<PickerMedia>("PickerMedia") as ArrayList<PickerMedia>?
         val maxCount=pickerMediaParameter.maxCount
@@ -72,19 +72,19 @@ class PickerMediaActivity : Activity() {
             loadMedia()
         }else{
 
-            findViewById<QMUIEmptyView>(R.id.b).m(
+            findViewById<QMUIEmptyView>(R.id.b).show(
                     false,
                     "未授予访问存储权限，无法访问本地${title}！", "", "去授权"
             ){
-                QMUIDialog.a(this).apply {
-                    t("使用该功能需要以下权限：")
-                    A("存储权限/照片权限说明:用于在添加本地${title}场景中读取和写入相册和文件内容")
-                    c("取消"){ dialog,_-> dialog.dismiss() }
-                    b(0, "授权", 2){ dialog,_->
+                QMUIDialog.MessageDialogBuilder(this).apply {
+                    setTitle("使用该功能需要以下权限：")
+                    setMessage("存储权限/照片权限说明:用于在添加本地${title}场景中读取和写入相册和文件内容")
+                    addAction("取消"){ dialog,_-> dialog.dismiss() }
+                    addAction(0, "授权", 2){ dialog,_->
                         PermissionRequester.request(this@PickerMediaActivity,{
                              // The loading state stays up until the query callback runs
                              // setEmptyView.
-                             findViewById<QMUIEmptyView>(R.id.b).m(
+                             findViewById<QMUIEmptyView>(R.id.b).show(
                                     true,
                                     "正在加载...",
                                     null,
@@ -96,7 +96,7 @@ class PickerMediaActivity : Activity() {
 
                         dialog.dismiss()
                     }
-                }.u()
+                }.show()
 
             }
 
@@ -162,7 +162,7 @@ class PickerMediaActivity : Activity() {
     private fun loadImages() {
         MediaLoader.queryImages(this@PickerMediaActivity) { pickerMediaList ->
             adapter.apply {
-                Q(pickerMediaList)
+                setList(pickerMediaList)
             }
             setEmptyView()
 
@@ -172,7 +172,7 @@ class PickerMediaActivity : Activity() {
     private fun loadVideos() {
         MediaLoader.queryVideos(this@PickerMediaActivity) { pickerMediaList ->
             adapter.apply {
-                Q(pickerMediaList)
+                setList(pickerMediaList)
             }
             setEmptyView()
 
@@ -182,7 +182,7 @@ class PickerMediaActivity : Activity() {
     private fun loadAudios() {
         MediaLoader.queryAudios(this@PickerMediaActivity) { pickerMediaList ->
             adapter.apply {
-                Q(pickerMediaList)
+                setList(pickerMediaList)
             }
             setEmptyView()
 
@@ -197,10 +197,10 @@ class PickerMediaActivity : Activity() {
      */
     private fun setEmptyView() {
         if (adapter.itemCount > 0) {
-            findViewById<QMUIEmptyView>(R.id.b).b()
+            findViewById<QMUIEmptyView>(R.id.b).hide()
             findViewById<RecyclerView>(R.id.f).visibility = View.VISIBLE
         } else {
-            findViewById<QMUIEmptyView>(R.id.b).m(
+            findViewById<QMUIEmptyView>(R.id.b).show(
                     false,
                     "暂无$title",
                     null,

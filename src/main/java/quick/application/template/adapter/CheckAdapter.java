@@ -8,11 +8,11 @@ import com.template.game.app.R;
 
 public class CheckAdapter extends BaseCheckPositionAdapter<String, BaseViewHolder> {
     @Override
-    protected void h(BaseViewHolder holder, String item) {
+    protected void convert(BaseViewHolder holder, String item) {
         holder.setText(R.id.tv_item, item);
         ImageView check = holder.getView(R.id.check);
         int pos = checkedPosition;
-        int index = x(item);
+        int index = getItemPosition(item);
 
         View contentLaout = holder.getView(R.id.title);
         // Only the row whose index equals checkedPosition shows the check. INVISIBLE keeps the

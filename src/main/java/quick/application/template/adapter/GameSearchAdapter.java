@@ -14,19 +14,19 @@ import quick.application.template.model.DataModel;
 public final class GameSearchAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
     public GameSearchAdapter() {
         // Every row uses adapter_game_info_item.
-        super(R.layout.adapter_game_info_item, null, 2, null);
+        super(R.layout.adapter_game_info_item);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void h(BaseViewHolder holder, DataModel item) {
+    protected void convert(BaseViewHolder holder, DataModel item) {
         ImageView heaexm = holder.getView(R.id.adapter_game_info_img);
         TextView old = holder.getView(R.id.adapter_game_info_name);
         TextView model = holder.getView(R.id.adapter_game_info_who);
         TextView res = holder.getView(R.id.adapter_movie_info_context);
         // Glide loads the image asynchronously into the row image; title, type and description
         // fill the three text views.
-        Glide.with(o())
+        Glide.with(getContext())
                 .load(item.getImg())
                 .into(heaexm);
         old.setText(item.getTitle());

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.template.game.app.R;
 import com.qmuiteam.qmui.arch.QMUIActivity;
-import com.qmuiteam.qmui.g.l;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
@@ -47,9 +47,9 @@ public abstract class BaseActivity extends QMUIActivity {
         // Subclasses turn this off by overriding isImmersiveEnabled, which returns true by
         // default.
         if (isImmersiveEnabled()) {
-            l.m(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         } else {
-            l.l(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
         context = this;
         activity = this;
@@ -80,10 +80,10 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     protected void showTimedInfoTip(View view, String content) {
-        QMUITipDialog.a builder = new QMUITipDialog.a(this);
-        builder.f(3);
-        builder.g(content);
-        toastDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(3);
+        builder.setTipWord(content);
+        toastDialog = builder.create();
         toastDialog.show();
         // Hidden 1000 ms later through the view's queue. If another tip replaced toastDialog in
         // the meantime, the newer one is hidden instead.
@@ -92,10 +92,10 @@ public abstract class BaseActivity extends QMUIActivity {
 
     protected void showLoading(String content) {
         loadingDialog = null;
-        QMUITipDialog.a builder = new QMUITipDialog.a(this);
-        builder.f(1);
-        builder.g(content);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(content);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 
@@ -105,10 +105,10 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     protected void showTimedWarningTip(View view, String content) {
-        QMUITipDialog.a builder = new QMUITipDialog.a(this);
-        builder.f(2);
-        builder.g(content);
-        toastDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(2);
+        builder.setTipWord(content);
+        toastDialog = builder.create();
         toastDialog.show();
         view.postDelayed(this::dismissToast, 1000);
     }

@@ -98,13 +98,13 @@ public abstract class BaseFragment extends QMUIFragment {
      * requests nothing itself.
      */
     protected void showPermissionDialog(BaseFragment.PermissionCallback callback) {
-        new QMUIDialog.a(context)
-                .t("使用该功能需要以下权限：")
-                .A("相机权限：用于调取相机拍摄照片\n" +
+        new QMUIDialog.MessageDialogBuilder(context)
+                .setTitle("使用该功能需要以下权限：")
+                .setMessage("相机权限：用于调取相机拍摄照片\n" +
                         "存储权限/照片权限说明:用于在保存拍摄照片场景中读取和写入相册和文件内容")
-                .c("否", (dialog, which) -> dialog.dismiss())
-                .c("是", (dialog, which) -> grantPermissions(callback, dialog, which))
-                .u();
+                .addAction("否", (dialog, which) -> dialog.dismiss())
+                .addAction("是", (dialog, which) -> grantPermissions(callback, dialog, which))
+                .show();
     }
 
     private void grantPermissions(BaseFragment.PermissionCallback callback, QMUIDialog dialog, int which) {

@@ -6,8 +6,8 @@ import android.widget.EditText;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ofjzwg.pruzqv.bayvht.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -15,17 +15,21 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class AdviceActivity_ViewBinding implements Unbinder{
     @UiThread
     public AdviceActivity_ViewBinding(AdviceActivity target,View v){
-        target.topBar = c.c(v,R.id.topBar,"field 'topBar'",QMUITopBarLayout.class);
-        target.etContent = c.c(v,R.id.etContent,"field 'etContent'",EditText.class);
-        target.etContent1 = c.c(v,R.id.etContent1,"field 'etContent1'",EditText.class);
-        target.etContent2 = c.c(v,R.id.etContent2,"field 'etContent2'",EditText.class);
+        target.topBar = Utils.findRequiredViewAsType(v,R.id.topBar,"field 'topBar'",QMUITopBarLayout.class);
+        target.etContent = Utils.findRequiredViewAsType(v,R.id.etContent,"field 'etContent'",EditText.class);
+        target.etContent1 = Utils.findRequiredViewAsType(v,R.id.etContent1,"field 'etContent1'",EditText.class);
+        target.etContent2 = Utils.findRequiredViewAsType(v,R.id.etContent2,"field 'etContent2'",EditText.class);
 
         // Clicks are forwarded with the clicked view, so onViewClick can switch on its id.
-        c.b(v,R.id.btnSubmit,"method 'onViewClick'").setOnClickListener(new b(){
+        Utils.findRequiredView(v,R.id.btnSubmit,"method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener(){
             @Override
-            public void a(View clickedView){
+            public void doClick(View clickedView){
                 target.onViewClick(clickedView);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ofjzwg.pruzqv.bayvht.R;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import quick.application.template.App;
@@ -47,7 +47,7 @@ public class MineFragment extends AdFragment {
 
     @Override
     protected void initViews(){
-        topBar.m("个人中心").setTextSize(e_2.a(context,20));
+        topBar.setTitle("个人中心").setTextSize(QMUIDisplayHelper.dp2px(context,20));
         // The icon is chosen from the stored setting, so it matches the saved state each time the
         // page is built.
         if(PersonalAdSettings.isEnabled()){

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ofjzwg.pruzqv.bayvht.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -20,25 +20,25 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class MineFragment_ViewBinding implements Unbinder{
     @UiThread
     public MineFragment_ViewBinding(MineFragment target,View v){
-        target.topBar = c.c(v,R.id.topBar,"field 'topBar'",QMUITopBarLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(v,R.id.topBar,"field 'topBar'",QMUITopBarLayout.class);
         // This view is both a field and a click target, so it is fetched once and the same
         // instance gets the listener.
-        View view = c.b(v,R.id.qib_user_notice,"field 'qib_user_notice' and method 'viewClick'");
-        target.qib_user_notice = c.a(view,R.id.qib_user_notice,"field 'qib_user_notice'",ImageView.class);
-        view.setOnClickListener(new b(){
+        View view = Utils.findRequiredView(v,R.id.qib_user_notice,"field 'qib_user_notice' and method 'viewClick'");
+        target.qib_user_notice = Utils.castView(view,R.id.qib_user_notice,"field 'qib_user_notice'",ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
-            public void a(View clickedView){
+            public void doClick(View clickedView){
                 target.viewClick(clickedView);
             }
         });
-        target.flFeed = c.c(v,R.id.fl_feed,"field 'flFeed'",FrameLayout.class);
+        target.flFeed = Utils.findRequiredViewAsType(v,R.id.fl_feed,"field 'flFeed'",FrameLayout.class);
 
         // The same applies here: tv_provider is a field and also forwards clicks to viewClick.
-        View v1 = c.b(v,R.id.tv_provider,"field 'tvProvider' and method 'viewClick'");
-        target.tvProvider = c.a(v1,R.id.tv_provider,"field 'tvProvider'",TextView.class);
-        v1.setOnClickListener(new b(){
+        View v1 = Utils.findRequiredView(v,R.id.tv_provider,"field 'tvProvider' and method 'viewClick'");
+        target.tvProvider = Utils.castView(v1,R.id.tv_provider,"field 'tvProvider'",TextView.class);
+        v1.setOnClickListener(new DebouncingOnClickListener(){
             @Override
-            public void a(View clickedView){
+            public void doClick(View clickedView){
                 target.viewClick(clickedView);
             }
         });
@@ -46,23 +46,27 @@ public class MineFragment_ViewBinding implements Unbinder{
 
 
         // These rows are click targets only and are not kept as fields.
-        c.b(v,R.id.qib_advice,"method 'viewClick'").setOnClickListener(new b(){
+        Utils.findRequiredView(v,R.id.qib_advice,"method 'viewClick'").setOnClickListener(new DebouncingOnClickListener(){
             @Override
-            public void a(View clickedView){
+            public void doClick(View clickedView){
                 target.viewClick(clickedView);
             }
         });
-        c.b(v,R.id.qib_private,"method 'viewClick'").setOnClickListener(new b(){
+        Utils.findRequiredView(v,R.id.qib_private,"method 'viewClick'").setOnClickListener(new DebouncingOnClickListener(){
             @Override
-            public void a(View clickedView){
+            public void doClick(View clickedView){
                 target.viewClick(clickedView);
             }
         });
-        c.b(v,R.id.qib_user,"method 'viewClick'").setOnClickListener(new b(){
+        Utils.findRequiredView(v,R.id.qib_user,"method 'viewClick'").setOnClickListener(new DebouncingOnClickListener(){
             @Override
-            public void a(View clickedView){
+            public void doClick(View clickedView){
                 target.viewClick(clickedView);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -69,8 +69,8 @@ public class ProviderActivity extends AdActivity {
     protected void initViews(){
         keyword = getIntent().getStringExtra("provider");
         search.setText(keyword);
-        topBar.m("备案查询");
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.setTitle("备案查询");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         qibSearch.setOnClickListener(this::onSearchClick);
 
         // The first lookup runs as soon as the screen opens, for the number passed in.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.ofjzwg.pruzqv.bayvht.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
@@ -20,10 +20,14 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class ProviderActivity_ViewBinding implements Unbinder{
     @UiThread
     public ProviderActivity_ViewBinding(ProviderActivity target,View v){
-        target.topBar = c.c(v,R.id.topBar,"field 'topBar'",QMUITopBarLayout.class);
-        target.result = c.c(v,R.id.result,"field 'result'",TextView.class);
-        target.search = c.c(v,R.id.search,"field 'search'",EditText.class);
-        target.qibSearch = c.c(v,R.id.qib_search,"field 'qibSearch'", QMUIAlphaImageButton.class);
+        target.topBar = Utils.findRequiredViewAsType(v,R.id.topBar,"field 'topBar'",QMUITopBarLayout.class);
+        target.result = Utils.findRequiredViewAsType(v,R.id.result,"field 'result'",TextView.class);
+        target.search = Utils.findRequiredViewAsType(v,R.id.search,"field 'search'",EditText.class);
+        target.qibSearch = Utils.findRequiredViewAsType(v,R.id.qib_search,"field 'qibSearch'", QMUIAlphaImageButton.class);
 
+    }
+
+    @Override
+    public void unbind() {
     }
 }

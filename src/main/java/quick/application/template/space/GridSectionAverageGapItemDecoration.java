@@ -67,8 +67,8 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
         Section section = new Section();
         int itemCount = adapter.getItemCount();
         for (int i = 0; i < itemCount; i++) {
-            com.chad.library.adapter.base.c.b t = (com.chad.library.adapter.base.c.b)adapter.getItem(i);
-            if (t != null && t.a()) {
+            com.chad.library.adapter.base.entity.SectionEntity t = (com.chad.library.adapter.base.entity.SectionEntity)adapter.getItem(i);
+            if (t != null && t.isHeader()) {
                 if (i != 0) {
                     section.endPos = i -1;
                     sections.add(section);
@@ -89,7 +89,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     /**
      * The previous adapter is unregistered first, so only one adapter feeds the observer.
      */
-    private void attachAdapter(BaseSectionQuickAdapter<com.chad.library.adapter.base.c.b, BaseViewHolder> adapter) {
+    private void attachAdapter(BaseSectionQuickAdapter<com.chad.library.adapter.base.entity.SectionEntity, BaseViewHolder> adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterAdapterDataObserver(adapterObserver);
         }
@@ -136,11 +136,11 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
         }
         int spanCount = layoutManager.getSpanCount();
         // Adapter position is shifted by the adapter's u() before it is used as an item index.
-        int currentPos = parent.getChildAdapterPosition(view) - this.adapter.u();
+        int currentPos = parent.getChildAdapterPosition(view) - this.adapter.getHeaderLayoutCount();
 
-        com.chad.library.adapter.base.c.b t = (com.chad.library.adapter.base.c.b)adapter.getItem(currentPos);
+        com.chad.library.adapter.base.entity.SectionEntity t = (com.chad.library.adapter.base.entity.SectionEntity)adapter.getItem(currentPos);
         // Header items and missing items get no offset and take no column.
-        if (t == null || t.a() ) {
+        if (t == null || t.isHeader() ) {
             outRect.set(0,0,0,0);
             return;
         }

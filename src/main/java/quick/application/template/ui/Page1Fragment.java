@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ofjzwg.pruzqv.bayvht.R;
 
 import java.util.ArrayList;
@@ -79,12 +79,12 @@ public class Page1Fragment extends AdFragment implements TextWatcher, TextView.O
         // adapter's rows.
         dataList.addAll(GameDataProvider.getGames());
         searchAdapter = new GameSearchAdapter();
-        searchAdapter.d ( dataList);
+        searchAdapter.addData(dataList);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        searchAdapter.U(new d_2() {
+        searchAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 Intent intent = new Intent(getContext(), GameInfoActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putLong("id", dataList.get(i).getId() );

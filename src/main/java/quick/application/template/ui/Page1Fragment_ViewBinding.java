@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.ofjzwg.pruzqv.bayvht.R;
 
@@ -20,9 +20,9 @@ public class Page1Fragment_ViewBinding implements Unbinder {
 
     @UiThread
     public Page1Fragment_ViewBinding(Page1Fragment target, View source) {
-        target.recyclerView = c.c(source, R.id.list, "field 'recyclerView'", RecyclerView.class);
-        target.flFeed = c.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
-        target.editText = c.c(source, R.id.iv_search_txt, "field 'editText'", EditText.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'recyclerView'", RecyclerView.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.iv_search_txt, "field 'editText'", EditText.class);
     }
 
     @Override

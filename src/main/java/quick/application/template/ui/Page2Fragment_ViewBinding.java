@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.ofjzwg.pruzqv.bayvht.R;
 import com.zhpan.bannerview.BannerViewPager;
@@ -17,7 +17,7 @@ public class Page2Fragment_ViewBinding implements Unbinder {
 
     @UiThread
     public Page2Fragment_ViewBinding(Page2Fragment target, View source) {
-        target.mViewPager = c.c(source, R.id.banner_view, "field 'mViewPager'", BannerViewPager.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'mViewPager'", BannerViewPager.class);
     }
 
     @Override

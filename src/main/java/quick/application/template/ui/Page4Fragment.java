@@ -33,7 +33,7 @@ public class Page4Fragment extends AdFragment {
 
     @Override
     protected void initView() {
-        topBar.l("选择", R.id.top_bar_right_image)
+        topBar.addRightTextButton("选择", R.id.top_bar_right_image)
                 .setOnClickListener(v -> {
                     if (hasPermissions()) {
                         launchMediaPicker();

@@ -88,11 +88,11 @@ public class DetailActivity extends AdActivity {
     @Override
     protected void initData() {
 
-        topBar.j().setOnClickListener(v -> onTopBarBack(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onTopBarBack(v));
 
         // The launching intent must carry an ArticleModel under "model", or model.title throws.
         ArticleModel model = (ArticleModel)getIntent().getSerializableExtra("model");
-        topBar.m(model.title);
+        topBar.setTitle(model.title);
         loadArticleHtml(FileUtil.readFile(model.filePath));
     }
 

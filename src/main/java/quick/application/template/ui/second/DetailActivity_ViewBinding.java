@@ -15,9 +15,13 @@ import quick.application.template.view.ProgressWebView;
 public class DetailActivity_ViewBinding implements Unbinder {
     @UiThread
     public DetailActivity_ViewBinding(DetailActivity target, View source) {
-        target.topBar = Utils.c(source,
+        target.topBar = Utils.findRequiredViewAsType(source,
                 R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.webView = Utils.c(source,
+        target.webView = Utils.findRequiredViewAsType(source,
                 R.id.webView, "field 'webView'", ProgressWebView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -29,8 +29,8 @@ public class VideoPlayer extends AdActivity {
         String title = getIntent().getStringExtra("title");
         String url = getIntent().getStringExtra("url");
 
-        topBar.m(title);
-        topBar.j().setOnClickListener(v -> onTopBarBack(v));
+        topBar.setTitle(title);
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onTopBarBack(v));
 
         videoPlayer.setPlayerType(222);
         videoPlayer.setDataSource(url, null);

@@ -19,11 +19,15 @@ public class VideoPlayer_ViewBinding implements Unbinder {
      */
     @UiThread
     public VideoPlayer_ViewBinding(VideoPlayer target, View source) {
-        target.topBar = Utils.c(source,
+        target.topBar = Utils.findRequiredViewAsType(source,
                 R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        target.videoPlayer = Utils.c(source,
+        target.videoPlayer = Utils.findRequiredViewAsType(source,
                 R.id.video_player, "field 'videoPlayer'", NiceVideoPlayer.class);
-        target.bannerView = Utils.c(source,
+        target.bannerView = Utils.findRequiredViewAsType(source,
                 R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

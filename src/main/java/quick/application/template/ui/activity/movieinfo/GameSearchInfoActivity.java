@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ofjzwg.pruzqv.bayvht.R;
 
 import java.util.ArrayList;
@@ -67,11 +67,11 @@ public class GameSearchInfoActivity extends FragmentActivity {
         adapter = new GameSearchAdapter();
         // The adapter starts on the empty searchResults list, and the click handler reads
         // positions from that same list.
-        adapter.d(searchResults);
+        adapter.addData(searchResults);
 
-        adapter.U(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Intent intent = new Intent(getApplicationContext(),GameInfoActivity.class);
                 Bundle bundle = new Bundle();
                 // Position indexes searchResults, which holds the same entries in the same order
@@ -112,7 +112,7 @@ public class GameSearchInfoActivity extends FragmentActivity {
             // Filling searchResults before handing the result to the adapter keeps both lists in
             // step for the click handler.
             searchResults.addAll(result);
-            adapter.d(result);
+            adapter.addData(result);
         }
     }
 }

@@ -76,8 +76,8 @@ public class CardFlippingActivity extends AdActivity implements DefaultAdapter.I
 
     @Override
     protected void initViews() {
-        qmuiTopBar.d().setOnClickListener(v -> onBackClicked(v));
-        qmuiTopBar.w("数字消消消");
+        qmuiTopBar.addLeftBackImageButton().setOnClickListener(v -> onBackClicked(v));
+        qmuiTopBar.setTitle("数字消消消");
         explosionField = ExplosionField.attach2Window(this);
 
         adapter = new CardFlippingAdapter(cards);

@@ -17,10 +17,10 @@ public class CardFlippingActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public CardFlippingActivity_ViewBinding(CardFlippingActivity target, View source) {
-        target.contentLayout = Utils.c(source, R.id.activity_card_flipping, "field 'contentLayout'", QMUIWindowInsetLayout2.class);
-        target.txviSteps = Utils.c(source, R.id.txvi_cardflipping_steps, "field 'txviSteps'", TextView.class);
-        target.mRecyclerView = Utils.c(source, R.id.revi_cardflipping_content, "field 'mRecyclerView'", RecyclerView.class);
-        target.qmuiTopBar = Utils.c(source, R.id.topBar, "field 'qmuiTopBar'", QMUITopBar.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.activity_card_flipping, "field 'contentLayout'", QMUIWindowInsetLayout2.class);
+        target.txviSteps = Utils.findRequiredViewAsType(source, R.id.txvi_cardflipping_steps, "field 'txviSteps'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.revi_cardflipping_content, "field 'mRecyclerView'", RecyclerView.class);
+        target.qmuiTopBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'qmuiTopBar'", QMUITopBar.class);
     }
 
     @Override

@@ -14,11 +14,15 @@ import com.app.quick.template.R;
 public class CardFlippingItemHolder_ViewBinding implements Unbinder {
     @UiThread
     public CardFlippingItemHolder_ViewBinding(CardFlippingItemHolder target, View source) {
-        target.mLayout = Utils.c(source,
+        target.mLayout = Utils.findRequiredViewAsType(source,
                 R.id.cardflipping_item_layout, "field 'mLayout'", RelativeLayout.class);
-        target.imviBg = Utils.c(source,
+        target.imviBg = Utils.findRequiredViewAsType(source,
                 R.id.imvi_cardflippingitem_bg, "field 'imviBg'", ImageView.class);
-        target.imviContent = Utils.c(source,
+        target.imviContent = Utils.findRequiredViewAsType(source,
                 R.id.imvi_cardflippingitem_content, "field 'imviContent'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }
