@@ -4,7 +4,8 @@
 # Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+mkdir -p "${1:-target}"
+T=$(cd "${1:-target}" && pwd)
 APP_PACKAGES=com.template.game.app:com.app.quick.template:quick.application.template:com.welrira.mediaplug
 rm -rf $T/aar $T/assets $T/generated-sources/r
 mkdir -p $T/aar $T/assets $T/classes $T/test-classes $T/generated-sources/r
@@ -49,8 +50,8 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
 
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_merged_assets=$PWD/$T/assets
+android_merged_assets=$T/assets
 android_custom_package=com.ofjzwg.pruzqv.bayvht
 EOF
