@@ -65,7 +65,7 @@ public class MineFragment extends AdFragment {
         }
 
         // The feed ad goes into fl_feed after the rest of the page is set up.
-        showFeedAd(flFeed);
+        loadFeedAd(flFeed);
     }
 
     /**
@@ -83,7 +83,7 @@ public class MineFragment extends AdFragment {
                 }
                 break;
             case R.id.qib_advice:
-                startActivity(new Intent(activity,AdviceActivity.class));
+                startActivity(new Intent(hostActivity,AdviceActivity.class));
                 break;
             case R.id.qib_user_notice:
                 // The icon and the stored setting change together, so the icon always shows the
@@ -101,10 +101,10 @@ public class MineFragment extends AdFragment {
             case R.id.qib_private:
                 // 0 opens the privacy policy and 1 the user agreement; PrivacyDialog uses the same
                 // codes.
-                PrivacyActivity.start(activity,0); //隐私政策
+                PrivacyActivity.start(hostActivity,0); //隐私政策
                 break;
             case R.id.qib_user:
-                PrivacyActivity.start(activity,1); //用户政策
+                PrivacyActivity.start(hostActivity,1); //用户政策
                 break;
         }
     }

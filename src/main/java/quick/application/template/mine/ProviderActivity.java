@@ -98,7 +98,7 @@ public class ProviderActivity extends AdActivity {
                 .a(new a<ProviderModel>(){
                     @Override
                     public void d(ProviderModel provider){
-                        hideLoading();
+                        dismissLoading();
                         // Only code 200 with non-null data counts as a hit; any other reply shows
                         // the "not filed" text in red.
                         if(provider.getCode() == 200 && provider.getData() != null){
@@ -127,7 +127,7 @@ public class ProviderActivity extends AdActivity {
 
                     @Override
                     public void onError(Throwable e){
-                        hideLoading();
+                        dismissLoading();
                         // After the retries are used up, only a tip is shown and the result text
                         // is left unchanged.
                         if(retryCount > 2){
@@ -140,7 +140,7 @@ public class ProviderActivity extends AdActivity {
 
                     @Override
                     public void onComplete(){
-                        hideLoading();
+                        dismissLoading();
                     }
                 });
     }

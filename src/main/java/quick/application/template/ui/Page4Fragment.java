@@ -38,9 +38,9 @@ public class Page4Fragment extends AdFragment {
                     if (hasPermissions()) {
                         launchMediaPicker();
                     } else {
-                        checkPermissions(new BaseFragment.PermissionCallback() {
+                        showPermissionDialog(new BaseFragment.PermissionCallback() {
                             @Override
-                            public void onPermissionsRequired(List<String> permissions) {
+                            public void onGranted(List<String> permissions) {
                                 // Reads indexes 0 and 1, so the callback must supply at least two
                                 // permissions.
                                 PermissionRequester.request(hostActivity, () -> launchMediaPicker(), permissions.get(0), permissions.get(1));

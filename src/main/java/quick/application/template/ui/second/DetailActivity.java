@@ -53,7 +53,7 @@ public class DetailActivity extends AdActivity {
                     topBar.post(new Runnable() {
                         @Override
                         public void run() {
-                            hideLoading();
+                            dismissLoading();
                             // The null base URL means the content must be fully self-contained
                             // HTML.
                             webView.loadDataWithBaseURL(null,content,"text/html","utf-8",null);
@@ -65,8 +65,8 @@ public class DetailActivity extends AdActivity {
                     topBar.post(new Runnable() {
                         @Override
                         public void run() {
-                            hideLoading();
-                            showTip(topBar, "加载失败，请重试！");
+                            dismissLoading();
+                            showTimedInfoTip(topBar, "加载失败，请重试！");
                         }
                     });
 

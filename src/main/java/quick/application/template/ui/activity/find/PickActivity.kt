@@ -101,7 +101,7 @@ class PickActivity : AdActivity() {
             if (levelIndex < questionImages.size - 1) {
                 showPassDialog()
             } else {
-                showTip(findCachedView(AppR.id.topBar) as QMUITopBarLayout, "恭喜您成功过关")
+                showTimedInfoTip(findCachedView(AppR.id.topBar) as QMUITopBarLayout, "恭喜您成功过关")
             }
         }
         Log.d("TAG", "addView: 正确圈数 = ${correctClicks.size}")
@@ -278,7 +278,7 @@ class PickActivity : AdActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_pick
 
-    override fun initView() {
+    override fun initViews() {
         (findCachedView(AppR.id.topBar) as QMUITopBarLayout).addLeftBackImageButton().setOnClickListener { finish() }
         // The "pos" extra picks the starting level, so it must be a valid index into levels and
         // the image lists.

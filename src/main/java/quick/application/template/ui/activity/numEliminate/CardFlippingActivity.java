@@ -87,7 +87,7 @@ public class CardFlippingActivity extends AdActivity implements DefaultAdapter.I
 
     @Override
     public void initData() {
-        throw null;
+        super.initData();
     }
 
     private void setupRecycler() {
