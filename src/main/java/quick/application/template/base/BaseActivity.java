@@ -90,6 +90,10 @@ public abstract class BaseActivity extends QMUIActivity {
         view.postDelayed(this::dismissToast, 1000);
     }
 
+    protected void showTip(String content) {
+        showTimedInfoTip(getWindow().getDecorView(), content);
+    }
+
     protected void showLoading(String content) {
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);

@@ -75,6 +75,18 @@ public abstract class BaseFragment extends QMUIFragment {
         }
     }
 
+    protected void showTip(String content) {
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(context);
+        builder.setIconType(3);
+        builder.setTipWord(content);
+        toastDialog = builder.create();
+        toastDialog.show();
+        getView().postDelayed(() -> {
+            if (toastDialog != null && toastDialog.isShowing())
+                toastDialog.dismiss();
+        }, 1000);
+    }
+
     protected void lazyInit() {
     }
 
