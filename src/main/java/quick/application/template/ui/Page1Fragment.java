@@ -26,7 +26,7 @@ import com.ofjzwg.pruzqv.bayvht.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import quick.application.template.util.GameDataProvider;
+import quick.application.template.data.GameDataProvider;
 import quick.application.template.ad.AdFragment;
 import quick.application.template.adapter.GameSearchAdapter;
 import quick.application.template.model.DataModel;

@@ -235,7 +235,7 @@ class PickActivity : AdActivity() {
 
         // Marks the current row passed and unlocks the following row, both by database id.
         LitePal.update(PickModel::class.java, updateValues, levels[levelIndex].getId().toLong())
-        if (levelIndex + 1 < questionImages.size - 1) {
+        if (levelIndex + 1 < questionImages.size) {
             LitePal.update(PickModel::class.java, nextValues, levels[levelIndex + 1].getId().toLong())
         }
 

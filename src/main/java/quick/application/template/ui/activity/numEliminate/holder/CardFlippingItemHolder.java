@@ -61,6 +61,6 @@ public class CardFlippingItemHolder extends BaseHolder<CardFlipping> implements 
 
     @Override
     public void onClick(View v) {
-
+        super.onClick(v);
     }
 }
