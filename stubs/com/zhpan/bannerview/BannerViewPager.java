@@ -125,7 +125,10 @@ public class BannerViewPager<T> extends FrameLayout {
     public void d() {
         pager.setPadding(revealWidth, 0, revealWidth, 0);
         pager.setPageTransformer(false, (page, position) -> {
-            float scale = 1f - (1f - pageScale) * Math.min(1f, Math.abs(position));
+            // ViewPager counts the position from the padded edge: the padding's share is taken off.
+            int clientWidth = pager.getMeasuredWidth() - pager.getPaddingLeft() - pager.getPaddingRight();
+            float offset = position - (float) pager.getPaddingLeft() / clientWidth;
+            float scale = 1f - (1f - pageScale) * Math.min(1f, Math.abs(offset));
             page.setScaleX(scale);
             page.setScaleY(scale);
         });

@@ -1,5 +1,6 @@
 package quick.application.template;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -50,6 +52,9 @@ public class StartTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(tags[i], page(activity, tags[i]).isVisible());
             assertFalse(page(activity, "Page1").isVisible());
+        }
+        for (String tag : new String[]{"Page1", "Mine"}) {
+            assertEquals(tag, View.GONE, page(activity, tag).getView().findViewById(R.id.fl_feed).getVisibility());
         }
     }
 

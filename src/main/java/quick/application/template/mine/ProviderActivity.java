@@ -46,8 +46,8 @@ public class ProviderActivity extends AdActivity {
      */
     private String keyword = "";
     /**
-     * Starting at 1 and retrying only while it is at most 2 allows two retries. Nothing resets it,
-     * so later searches share the same two retries.
+     * Starting at 1 and retrying only while it is at most 2 allows two retries. Each search from
+     * the search button starts it again at 1.
      */
     private int retryCount = 1;
 
@@ -85,6 +85,7 @@ public class ProviderActivity extends AdActivity {
     private void onSearchClick(View v){
         // Surrounding spaces are trimmed so they are not sent in the query.
         keyword = search.getText().toString().trim();
+        retryCount = 1;
         queryIcp();
     }
 

@@ -147,13 +147,20 @@ public class MinePageTest {
         System.setProperty("filing.api", "http://127.0.0.1:" + server.port());
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ProviderActivity.class)
                 .putExtra("provider", "粤ICP备2024061872号-2A");
-        Robolectric.buildActivity(ProviderActivity.class, i).setup();
+        Activity p = Robolectric.buildActivity(ProviderActivity.class, i).setup().get();
+        assertEquals(3, triesUntilTip());
+        p.findViewById(R.id.qib_search).performClick();
+        assertEquals(6, triesUntilTip());
+    }
+
+    /** Waits for the failure tip and counts the lookups shown so far. */
+    private static int triesUntilTip() throws InterruptedException {
         await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("查询失败，请稍候再试"));
         int tries = 0;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (texts(d.getWindow().getDecorView()).contains("正在查询")) tries++;
         }
-        assertEquals(3, tries);
+        return tries;
     }
 
     @Test

@@ -175,14 +175,15 @@ public class CardFlippingActivity extends AdActivity implements DefaultAdapter.I
      * 处理弹窗消息
      */
     private void handleDialogResult(boolean canContinue) {
-        // A false result from RankDialog closes the screen. A true result only drops the waiting
-        // card and clears the explosion effects.
+        // A false result from RankDialog closes the screen. A true result drops the waiting card,
+        // clears the explosion effects and starts a new game.
         if (!canContinue) {
             finish();
         } else {
             firstCard = null;
             firstView = null;
             explosionField.clear();
+            resetGame();
         }
     }
 

@@ -54,7 +54,31 @@ public class CardFlippingTest {
         }
         assertEquals("2", steps.getText().toString());
 
-        int expected = 2;
+        RankDialog dialog = clearBoard(activity);
+        assertTrue(dialog.isShowing());
+        assertEquals("绝顶", text(dialog, R.id.txvi_popcardflipping_appellation));
+        assertEquals("恭喜您，以18步数获得胜利！", text(dialog, R.id.txvi_popcardflipping_content));
+
+        dialog.findViewById(R.id.txvi_popcardflipping_yes).performClick();
+        settle();
+        assertFalse(activity.isFinishing());
+        for (int p = 0; p < 16; p++) {
+            assertFalse(activity.cards.get(p).isDisappear() || activity.cards.get(p).isDisplayFront());
+            assertEquals(1f, card(p).getAlpha(), 0f);
+            assertEquals(View.GONE, card(p).findViewById(R.id.imvi_cardflippingitem_content).getVisibility());
+        }
+        assertEquals("0", steps.getText().toString());
+        tap(0);
+        assertEquals("1", steps.getText().toString());
+
+        dialog = clearBoard(activity);
+        assertEquals("恭喜您，以16步数获得胜利！", text(dialog, R.id.txvi_popcardflipping_content));
+        dialog.findViewById(R.id.txvi_popcardflipping_no).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Turns the remaining pairs and returns the result dialog. */
+    private RankDialog clearBoard(CardFlippingActivity activity) {
         for (int p = 0; p < 16; p++) {
             if (activity.cards.get(p).isDisappear()) {
                 continue;
@@ -65,18 +89,10 @@ public class CardFlippingTest {
             }
             tap(p);
             tap(q);
-            expected += 2;
             assertTrue(activity.cards.get(p).isDisappear() && activity.cards.get(q).isDisappear());
             assertEquals(0f, card(q).getAlpha(), 0f);
-            assertEquals(String.valueOf(expected), steps.getText().toString());
         }
-
-        RankDialog dialog = (RankDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("绝顶", text(dialog, R.id.txvi_popcardflipping_appellation));
-        assertEquals("恭喜您，以18步数获得胜利！", text(dialog, R.id.txvi_popcardflipping_content));
-        dialog.findViewById(R.id.txvi_popcardflipping_no).performClick();
-        assertTrue(activity.isFinishing());
+        return (RankDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
