@@ -9,7 +9,7 @@ public abstract class BaseCheckPositionAdapter<T, VH extends BaseViewHolder> ext
      */
     protected int checkedPosition;
 
-    protected BaseCheckPositionAdapter() {
-        super(0, null);
+    protected BaseCheckPositionAdapter(int layoutResId) {
+        super(layoutResId, null);
     }
 }

@@ -7,6 +7,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.template.game.app.R;
 
 public class CheckAdapter extends BaseCheckPositionAdapter<String, BaseViewHolder> {
+    public CheckAdapter() {
+        super(R.layout.item_check);
+    }
+
     @Override
     protected void convert(BaseViewHolder holder, String item) {
         holder.setText(R.id.tv_item, item);

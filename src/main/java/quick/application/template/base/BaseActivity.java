@@ -83,10 +83,11 @@ public abstract class BaseActivity extends QMUIActivity {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(3);
         builder.setTipWord(content);
+        dismissToast();
         toastDialog = builder.create();
         toastDialog.show();
-        // Hidden 1000 ms later through the view's queue. If another tip replaced toastDialog in
-        // the meantime, the newer one is hidden instead.
+        // Hidden 1000 ms later through the view's queue. A newer tip first hides this one, and this
+        // one's callback then hides the newer tip, if it is still showing.
         view.postDelayed(this::dismissToast, 1000);
     }
 
@@ -95,7 +96,7 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     protected void showLoading(String content) {
-        loadingDialog = null;
+        dismissLoading();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);
         builder.setTipWord(content);
@@ -112,6 +113,7 @@ public abstract class BaseActivity extends QMUIActivity {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(2);
         builder.setTipWord(content);
+        dismissToast();
         toastDialog = builder.create();
         toastDialog.show();
         view.postDelayed(this::dismissToast, 1000);

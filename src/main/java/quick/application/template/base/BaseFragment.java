@@ -79,6 +79,8 @@ public abstract class BaseFragment extends QMUIFragment {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(context);
         builder.setIconType(3);
         builder.setTipWord(content);
+        if (toastDialog != null)
+            toastDialog.dismiss();
         toastDialog = builder.create();
         toastDialog.show();
         getView().postDelayed(() -> {
@@ -120,8 +122,8 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     private void grantPermissions(BaseFragment.PermissionCallback callback, QMUIDialog dialog, int which) {
-        // permissions is a field and is never cleared, so each acceptance appends both names
-        // again. From the second time on, the callback sees duplicates.
+        // permissions is a field, so it is cleared first and each acceptance passes both names once.
+        permissions.clear();
         permissions.add("android.permission.CAMERA");
         permissions.add("android.permission.MANAGE_EXTERNAL_STORAGE");
         callback.onGranted(permissions);

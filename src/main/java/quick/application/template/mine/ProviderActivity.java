@@ -107,7 +107,7 @@ public class ProviderActivity extends AdActivity {
                             try {
                                 // The "list" value is a JSON array held in a string. Removing the
                                 // brackets lets it parse as one object. An empty list leaves "",
-                                // which throws, and the result view then keeps its previous text.
+                                // which throws, as a missing field does; both show the "not filed" text.
                                 String str = info.get("list").replace("[","").replace("]","");
                                 JSONObject jo = new JSONObject(str);
                                 result.setText("App名称: " +  jo.getString("serviceName")
@@ -118,6 +118,8 @@ public class ProviderActivity extends AdActivity {
                                 result.setTextColor(Color.parseColor("#2E00E5"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                result.setText("App未备案/备案号填写错误");
+                                result.setTextColor(Color.parseColor("#FF0606"));
                             }
                         }else {
                             showTip("查询失败，请稍候再试");

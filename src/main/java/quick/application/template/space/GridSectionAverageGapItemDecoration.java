@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,12 +22,32 @@ import java.util.List;
  */
 public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecoration {
 
-    private List<Section> sections;
+    private List<Section> sections = new ArrayList<>();
     private BaseSectionQuickAdapter adapter;
-    private RecyclerView.AdapterDataObserver adapterObserver;
+    private RecyclerView.AdapterDataObserver adapterObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            updateSections();
+        }
 
-    private int spacing;
-    private int topSpacing;
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            updateSections();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            updateSections();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            updateSections();
+        }
+    };
+
+    private int spacing = -1;
+    private int topSpacing = -1;
     private int sideSpacing;
     private int middleSpacing;
     private int bottomSpacing;
@@ -36,6 +57,12 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     private float sideSpacingDp;
     private float bottomSpacingDp;
 
+    public GridSectionAverageGapItemDecoration(float spacingDp, float topSpacingDp, float sideSpacingDp, float bottomSpacingDp) {
+        this.spacingDp = spacingDp;
+        this.topSpacingDp = topSpacingDp;
+        this.sideSpacingDp = sideSpacingDp;
+        this.bottomSpacingDp = bottomSpacingDp;
+    }
 
     private Section findSection(int position) {
         for (Section section : sections) {
@@ -65,7 +92,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
         }
         sections.clear();
         Section section = new Section();
-        int itemCount = adapter.getItemCount();
+        int itemCount = adapter.getData().size();
         for (int i = 0; i < itemCount; i++) {
             com.chad.library.adapter.base.entity.SectionEntity t = (com.chad.library.adapter.base.entity.SectionEntity)adapter.getItem(i);
             if (t != null && t.isHeader()) {
@@ -135,10 +162,11 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
             attachAdapter(adapter);
         }
         int spanCount = layoutManager.getSpanCount();
-        // Adapter position is shifted by the adapter's u() before it is used as an item index.
+        // Adapter position is shifted by the adapter's header view count before it is used as an
+        // item index.
         int currentPos = parent.getChildAdapterPosition(view) - this.adapter.getHeaderLayoutCount();
 
-        com.chad.library.adapter.base.entity.SectionEntity t = (com.chad.library.adapter.base.entity.SectionEntity)adapter.getItem(currentPos);
+        com.chad.library.adapter.base.entity.SectionEntity t = (com.chad.library.adapter.base.entity.SectionEntity)adapter.getItemOrNull(currentPos);
         // Header items and missing items get no offset and take no column.
         if (t == null || t.isHeader() ) {
             outRect.set(0,0,0,0);

@@ -16,6 +16,12 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
     // 列数
     private int spanCount;
 
+    public GridSpaceItemDecoration(int spacing, int topSpacing, int spanCount) {
+        this.spacing = spacing;
+        this.topSpacing = topSpacing;
+        this.spanCount = spanCount;
+    }
+
     /**
      * Spacing 12 in 3 columns gives left|right 0|8, 4|4 and 8|0, so every inner gap is 12. The
      * first row gets no top offset.

@@ -20,6 +20,8 @@ import com.ofjzwg.pruzqv.bayvht.R;
 
 import filing.FilingServer;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -122,7 +124,10 @@ public class MinePageTest {
 
     @Test
     public void lookupShowsHitAndMiss() throws Exception {
-        FilingServer server = new FilingServer(0, Paths.get(FilingServer.DATA));
+        // A record that lacks fields, as a reply with an empty or partial list gives.
+        Path data = Files.createTempFile("filings", ".tsv");
+        Files.writeString(data, Files.readString(Paths.get(FilingServer.DATA)) + "6\t资料不全的应用\t沪ICP备0000001号-1A\n");
+        FilingServer server = new FilingServer(0, data);
         System.setProperty("filing.api", "http://127.0.0.1:" + server.port());
         try {
             Activity p = open(mine(true), R.id.tv_provider);
@@ -130,6 +135,13 @@ public class MinePageTest {
             await(() -> result.getText().length() > 0);
             assertTrue(result.getText().toString().startsWith("App名称: 游戏乐园\n\n网站备案/许可证号:粤ICP备2024061872号-2A"));
             assertEquals(Color.parseColor("#2E00E5"), result.getCurrentTextColor());
+
+            ((TextView) p.findViewById(R.id.search)).setText("资料不全的应用");
+            p.findViewById(R.id.qib_search).performClick();
+            await(() -> result.getText().toString().equals("App未备案/备案号填写错误"));
+            ((TextView) p.findViewById(R.id.search)).setText("游戏乐园");
+            p.findViewById(R.id.qib_search).performClick();
+            await(() -> result.getText().toString().startsWith("App名称: 游戏乐园"));
 
             ((TextView) p.findViewById(R.id.search)).setText(" 未备案的应用 ");
             p.findViewById(R.id.qib_search).performClick();

@@ -59,7 +59,7 @@ public class GameScreensTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         GameInfoActivity info = Robolectric.buildActivity(GameInfoActivity.class, intent).setup().get();
         assertEquals(game.getTitle(), text(info, R.id.ac_movie_info_tx_name));
-        assertEquals(game.getContent(), shadowOf((WebView) info.findViewById(R.id.web_view)).getLastLoadData().data);
+        assertEquals(game.getContent(), shadowOf((WebView) info.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data);
         info.findViewById(R.id.iv_back).performClick();
         assertTrue(info.isFinishing());
     }

@@ -274,6 +274,7 @@ class PickActivity : AdActivity() {
         (findCachedView(AppR.id.hintLayout) as ConstraintLayout).visibility = View.VISIBLE
 
         (findCachedView(AppR.id.markLayout) as FrameLayout).removeAllViews()
+        correctClicks.clear()
     }
 
     override fun getLayoutId(): Int = R.layout.activity_pick
@@ -333,6 +334,7 @@ class PickActivity : AdActivity() {
             val h = (findCachedView(AppR.id.markLayout) as FrameLayout).measuredHeight
 
             // Candidate spots: corners, edge midpoints and centre of the mark layer
+            diffPoints.clear()
             diffPoints.addAll(listOf(
                 DiffPoint(20, 20),
                 DiffPoint(w / 2, 20),

@@ -48,7 +48,7 @@ public class GameInfoActivity extends FragmentActivity {
         DataModel dataModel = GameDataProvider.queryById(bundle.getLong("id", 0));
 
         titleView.setText(dataModel.getTitle());
-        // The content is passed in as an HTML string rather than as a URL.
-        webView.loadData(dataModel.getContent(),"text/html", "utf-8");
+        // The content is passed in as an HTML string rather than as a URL, as is, so % and # stay.
+        webView.loadDataWithBaseURL(null, dataModel.getContent(),"text/html", "utf-8", null);
     }
 }

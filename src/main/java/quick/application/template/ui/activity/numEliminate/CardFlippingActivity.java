@@ -239,10 +239,6 @@ public class CardFlippingActivity extends AdActivity implements DefaultAdapter.I
             public void onAnimationEnd(Animation animation) {
                 card.setDisplayFront(false);
                 card.setDisappear(false);
-                // On a mismatch both cards turn back, and each end handler clears the waiting
-                // card.
-                firstCard = null;
-                firstView = null;
             }
         });
         rotation.setFlipListener(() -> {
@@ -297,10 +293,12 @@ public class CardFlippingActivity extends AdActivity implements DefaultAdapter.I
                             showResultDialog();
                         }
                     } else {
-                        // firstCard is not cleared here; flipToBack clears it when each back flip
-                        // ends.
+                        // The waiting card is cleared as both turn back, so a card tapped while
+                        // they turn waits for the next one.
                         flipToBack(firstView, firstCard);
                         flipToBack(mViewContent, tarCard);
+                        firstCard = null;
+                        firstView = null;
                     }
                 } else {
                     // This card stays face up and waits for the next tap.
@@ -311,6 +309,8 @@ public class CardFlippingActivity extends AdActivity implements DefaultAdapter.I
             }
         });
         rotation.setFlipListener(() -> {
+            // The face shows and taps are allowed again, so the card counts as face up from here.
+            tarCard.setDisplayFront(true);
             showCardFace(mViewContent, tarCard);
         });
         mViewContent.startAnimation(rotation);

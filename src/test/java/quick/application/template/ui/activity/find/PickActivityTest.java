@@ -1,6 +1,7 @@
 package quick.application.template.ui.activity.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,9 +100,7 @@ public class PickActivityTest {
         openPage2();
         PickActivity pick = start(new Intent(RuntimeEnvironment.getApplication(), PickActivity.class).putExtra("pos", 14));
         FrameLayout marks = pick.findViewById(R.id.markLayout);
-        int w = marks.getWidth(), h = marks.getHeight();
-        int[][] candidates = {{20, 20}, {w / 2, 20}, {w - 20, 20}, {w - 20, h / 2}, {w - 20, h - 20},
-                {w / 2, h - 20}, {20, h - 20}, {20, h / 2}, {w / 2, h / 2}};
+        int[][] candidates = candidates(marks);
         for (int index : LevelRepository.beginnerPoints().get(14)) {
             tap(marks, candidates[index][0], candidates[index][1]);
         }
@@ -134,7 +133,18 @@ public class PickActivityTest {
         pick.findViewById(R.id.prevButton).performClick();
         assertEquals("已经是第一个关卡了~", ShadowToast.getTextOfLatestToast());
         assertEquals("第1关", title(pick));
-        for (int i = 0; i < 15; i++) {
+        // Hits do not carry over to another level, nor past a refresh when the window regains focus.
+        FrameLayout marks = pick.findViewById(R.id.markLayout);
+        int[][] c = candidates(marks);
+        tap(marks, c[0][0], c[0][1]);
+        tap(marks, c[4][0], c[4][1]);
+        pick.findViewById(R.id.nextButton).performClick();
+        tap(marks, c[1][0], c[1][1]);
+        tap(marks, c[5][0], c[5][1]);
+        pick.onWindowFocusChanged(true);
+        tap(marks, c[7][0], c[7][1]);
+        assertNull(ShadowDialog.getLatestDialog());
+        for (int i = 1; i < 15; i++) {
             pick.findViewById(R.id.nextButton).performClick();
         }
         assertEquals("第16关", title(pick));
@@ -147,6 +157,13 @@ public class PickActivityTest {
         assertEquals(View.GONE, pick.findViewById(R.id.hintLayout).getVisibility());
         assertEquals(R.mipmap.v16r, shadowOf(((ImageView) pick.findViewById(R.id.firstImage))
                 .getDrawable()).getCreatedFromResId());
+    }
+
+    /** The nine candidate spots that levels choose their points from, as PickActivity places them. */
+    private static int[][] candidates(View marks) {
+        int w = marks.getWidth(), h = marks.getHeight();
+        return new int[][]{{20, 20}, {w / 2, 20}, {w - 20, 20}, {w - 20, h / 2}, {w - 20, h - 20},
+                {w / 2, h - 20}, {20, h - 20}, {20, h / 2}, {w / 2, h / 2}};
     }
 
     private static String title(PickActivity pick) {

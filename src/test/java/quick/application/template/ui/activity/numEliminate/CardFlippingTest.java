@@ -77,6 +77,29 @@ public class CardFlippingTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void cardTappedWhileAMismatchTurnsBackWaitsForItsPair() {
+        CardFlippingActivity activity = Robolectric.buildActivity(CardFlippingActivity.class).setup().get();
+        settle();
+        grid = activity.findViewById(R.id.revi_cardflipping_content);
+        tap(0);
+
+        int partner = 1, other = 1;
+        while (activity.cards.get(partner).getSign() != activity.cards.get(0).getSign()) {
+            partner++;
+        }
+        while (activity.cards.get(other).getSign() == activity.cards.get(0).getSign()) {
+            other++;
+        }
+        tapToMidFlip(other);
+        tap(partner);
+        settle();
+        assertFalse(activity.cards.get(0).isDisappear() || activity.cards.get(0).isDisplayFront());
+        assertTrue(activity.cards.get(partner).isDisplayFront());
+        tap(0);
+        assertTrue(activity.cards.get(0).isDisappear() && activity.cards.get(partner).isDisappear());
+    }
+
     /** Turns the remaining pairs and returns the result dialog. */
     private RankDialog clearBoard(CardFlippingActivity activity) {
         for (int p = 0; p < 16; p++) {
@@ -118,6 +141,16 @@ public class CardFlippingTest {
     private void tap(int position) {
         card(position).performClick();
         settle();
+    }
+
+    /** Taps the card and runs frames until its flip has passed the middle, where its face shows. */
+    private void tapToMidFlip(int position) {
+        card(position).performClick();
+        View face = card(position).findViewById(R.id.imvi_cardflippingitem_content);
+        for (int frame = 0; frame < 200 && face.getVisibility() != View.VISIBLE; frame++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(face.getVisibility() == View.VISIBLE && card(position).getAnimation() != null);
     }
 
     private static void settle() {
