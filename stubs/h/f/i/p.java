@@ -1,8 +1,8 @@
 /*
  * Stand-in for the HTTP request library behind h.f.i.p (not served): p.n(url) starts a GET, b(type)
  * reads the JSON answer into that class with Gson, g(h_2.c(owner)) ties the delivery to the owner's
- * life, and a(observer) sends the request on its own thread and hands the result (d then
- * onComplete, or onError) to the observer on the main thread. The system property "filing.api"
+ * life, and a(observer) sends the request on its own thread and hands the result (onNext then
+ * onComplete, or onError) to the RxJava observer on the main thread while it is not disposed. The system property "filing.api"
  * points the filing API's host at this machine (by default FilingServer's port, 8090).
  */
 package h.f.i;
@@ -13,7 +13,8 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.rxjava.rxlife.h_2;
 
-import e.a.a.g.a;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,7 +56,9 @@ public final class p {
             return this;
         }
 
-        public void a(a<T> observer) {
+        public void a(Observer<? super T> observer) {
+            Disposable disposable = Disposable.empty();
+            observer.onSubscribe(disposable);
             Handler main = new Handler(Looper.getMainLooper());
             new Thread(() -> {
                 try {
@@ -64,14 +67,14 @@ public final class p {
                         throw new IOException("empty answer from " + url);
                     }
                     main.post(() -> {
-                        if (alive()) {
-                            observer.d(value);
+                        if (alive(disposable)) {
+                            observer.onNext(value);
                             observer.onComplete();
                         }
                     });
                 } catch (Exception e) {
                     main.post(() -> {
-                        if (alive()) {
+                        if (alive(disposable)) {
                             observer.onError(e);
                         }
                     });
@@ -79,8 +82,8 @@ public final class p {
             }).start();
         }
 
-        private boolean alive() {
-            return life == null || life.isAlive();
+        private boolean alive(Disposable disposable) {
+            return !disposable.isDisposed() && (life == null || life.isAlive());
         }
 
         private String read() throws IOException {

@@ -15,9 +15,9 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.h_2;
 
-import e.a.a.g.a;
-
 import h.f.i.p;
+
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.Map;
 
@@ -96,9 +96,9 @@ public class ProviderActivity extends AdActivity {
         p.n("https://api.leafone.cn/api/icp?type=6&&name=" + Uri.encode(String.valueOf(keyword)))
                 .b(ProviderModel.class)
                 .g(h_2.c(this))
-                .a(new a<ProviderModel>(){
+                .a(new DisposableObserver<ProviderModel>(){
                     @Override
-                    public void d(ProviderModel provider){
+                    public void onNext(ProviderModel provider){
                         dismissLoading();
                         // Only code 200 with non-null data counts as a hit; any other reply shows
                         // the "not filed" text in red.
