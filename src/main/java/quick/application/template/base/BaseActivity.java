@@ -79,9 +79,9 @@ public abstract class BaseActivity extends QMUIActivity {
         }
     }
 
-    protected void showTimedInfoTip(View view, String content) {
+    protected void showTimedFailTip(View view, String content) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(content);
         dismissToast();
         toastDialog = builder.create();
@@ -92,13 +92,13 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     protected void showTip(String content) {
-        showTimedInfoTip(getWindow().getDecorView(), content);
+        showTimedFailTip(getWindow().getDecorView(), content);
     }
 
     protected void showLoading(String content) {
         dismissLoading();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(content);
         loadingDialog = builder.create();
         loadingDialog.show();
@@ -109,9 +109,9 @@ public abstract class BaseActivity extends QMUIActivity {
             toastDialog.dismiss();
     }
 
-    protected void showTimedWarningTip(View view, String content) {
+    protected void showTimedSuccessTip(View view, String content) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(2);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         builder.setTipWord(content);
         dismissToast();
         toastDialog = builder.create();

@@ -77,7 +77,7 @@ public abstract class BaseFragment extends QMUIFragment {
 
     protected void showTip(String content) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(context);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(content);
         if (toastDialog != null)
             toastDialog.dismiss();

@@ -66,7 +66,7 @@ public class DetailActivity extends AdActivity {
                         @Override
                         public void run() {
                             dismissLoading();
-                            showTimedInfoTip(topBar, "加载失败，请重试！");
+                            showTimedFailTip(topBar, "加载失败，请重试！");
                         }
                     });
 

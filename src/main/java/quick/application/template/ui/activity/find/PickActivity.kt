@@ -101,7 +101,7 @@ class PickActivity : AdActivity() {
             if (levelIndex < questionImages.size - 1) {
                 showPassDialog()
             } else {
-                showTimedInfoTip(findCachedView(AppR.id.topBar) as QMUITopBarLayout, "恭喜您成功过关")
+                showTimedFailTip(findCachedView(AppR.id.topBar) as QMUITopBarLayout, "恭喜您成功过关")
             }
         }
         Log.d("TAG", "addView: 正确圈数 = ${correctClicks.size}")
