@@ -40,7 +40,7 @@ class PickerMediaActivity : Activity() {
         }
         findViewById<QMUITopBarLayout>(R.id.h).setTitle("选择$title")
         val pickerMediaList =
-            intent.getParcelableArrayListExtra<PickerMedia>("PickerMedia") as ArrayList<PickerMedia>?
+            intent.getParcelableArrayListExtra<PickerMedia>("PickerMedia")
         val maxCount=pickerMediaParameter.maxCount
         // A missing or empty "PickerMedia" extra gets the same treatment; only a non-empty list is
         // handed to the adapter.

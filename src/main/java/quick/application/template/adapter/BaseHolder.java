@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import quick.application.template.ui.activity.numEliminate.view.ViewBinder;
 
 public abstract class BaseHolder<T> extends RecyclerView.ViewHolder implements View.OnClickListener {
-    private final String TAG = this.getClass().getSimpleName();
     protected ClickListener clickListener = null;
 
     /**

@@ -15,17 +15,15 @@ public class CheckAdapter extends BaseCheckPositionAdapter<String, BaseViewHolde
     protected void convert(BaseViewHolder holder, String item) {
         holder.setText(R.id.tv_item, item);
         ImageView check = holder.getView(R.id.check);
-        int pos = checkedPosition;
-        int index = getItemPosition(item);
 
-        View contentLaout = holder.getView(R.id.title);
+        View contentLayout = holder.getView(R.id.title);
         // Only the row whose index equals checkedPosition shows the check. INVISIBLE keeps the
         // icon's space, so text does not shift between rows.
-        if (pos == index) {
-            contentLaout.setSelected(true);
+        if (checkedPosition == getItemPosition(item)) {
+            contentLayout.setSelected(true);
             check.setVisibility(View.VISIBLE);
         } else {
-            contentLaout.setSelected(false);
+            contentLayout.setSelected(false);
             check.setVisibility(View.INVISIBLE);
         }
     }

@@ -36,15 +36,15 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<BaseHolder<
     public BaseHolder<T> onCreateViewHolder(ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutRes(viewType), parent, false);
         final BaseHolder<T> holder = createViewHolder(view, viewType);
-        // The listener's pos argument gets the view type; position comes from BaseHolder.onClick.
+        // The listener gets the view type here; position comes from BaseHolder.onClick.
         holder.setClickListener((v, position) -> dispatchItemClick(viewType, v, position));
         return holder;
     }
 
-    private void dispatchItemClick(int pos, View v, int position) {
+    private void dispatchItemClick(int viewType, View v, int position) {
         // Clicks are ignored when no listener is set or the list is empty.
         if (itemListener != null && data.size() > 0) {
-            itemListener.onItemClick(v, pos, data.get(position), position);
+            itemListener.onItemClick(v, viewType, data.get(position), position);
         }
     }
 
@@ -72,6 +72,6 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<BaseHolder<
     }
 
     public interface ItemActionListener<T> {
-        void onItemClick(@NonNull View view, int pos, @NonNull T model, int firing_pos);
+        void onItemClick(@NonNull View view, int viewType, @NonNull T model, int position);
     }
 }

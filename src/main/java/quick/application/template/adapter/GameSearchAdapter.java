@@ -20,17 +20,17 @@ public final class GameSearchAdapter extends BaseQuickAdapter<DataModel, BaseVie
     @SuppressLint("SetTextI18n")
     @Override
     protected void convert(BaseViewHolder holder, DataModel item) {
-        ImageView heaexm = holder.getView(R.id.adapter_game_info_img);
-        TextView old = holder.getView(R.id.adapter_game_info_name);
-        TextView model = holder.getView(R.id.adapter_game_info_who);
-        TextView res = holder.getView(R.id.adapter_movie_info_context);
+        ImageView imageView = holder.getView(R.id.adapter_game_info_img);
+        TextView nameView = holder.getView(R.id.adapter_game_info_name);
+        TextView typeView = holder.getView(R.id.adapter_game_info_who);
+        TextView descriptionView = holder.getView(R.id.adapter_movie_info_context);
         // Glide loads the image asynchronously into the row image; title, type and description
         // fill the three text views.
         Glide.with(getContext())
                 .load(item.getImg())
-                .into(heaexm);
-        old.setText(item.getTitle());
-        model.setText(item.getType());
-        res.setText(item.getDes());
+                .into(imageView);
+        nameView.setText(item.getTitle());
+        typeView.setText(item.getType());
+        descriptionView.setText(item.getDes());
     }
 }

@@ -100,9 +100,9 @@ public class PrivacyDialog extends Dialog {
 
         messageText.setText(spannable);
 
-        ForegroundColorSpan userColor = new ForegroundColorSpan(Color.parseColor("#7A46FF"));
+        ForegroundColorSpan privacyColor = new ForegroundColorSpan(Color.parseColor("#7A46FF"));
         spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#7A46FF")), 9, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(userColor, 16, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(privacyColor, 16, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         messageText.setMovementMethod(LinkMovementMethod.getInstance());
         // setText is called again so the shown text includes the color spans added after the first

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     }
 
     /**
-     * An item for which a() is true ends the running section at the previous index and starts the
+     * A header item ends the running section at the previous index and starts the
      * next one after itself.
      */
     private void updateSections() {
@@ -94,8 +95,8 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
         Section section = new Section();
         int itemCount = adapter.getData().size();
         for (int i = 0; i < itemCount; i++) {
-            com.chad.library.adapter.base.entity.SectionEntity t = (com.chad.library.adapter.base.entity.SectionEntity)adapter.getItem(i);
-            if (t != null && t.isHeader()) {
+            SectionEntity item = (SectionEntity) adapter.getItem(i);
+            if (item != null && item.isHeader()) {
                 if (i != 0) {
                     section.endPos = i -1;
                     sections.add(section);
@@ -116,7 +117,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     /**
      * The previous adapter is unregistered first, so only one adapter feeds the observer.
      */
-    private void attachAdapter(BaseSectionQuickAdapter<com.chad.library.adapter.base.entity.SectionEntity, BaseViewHolder> adapter) {
+    private void attachAdapter(BaseSectionQuickAdapter<SectionEntity, BaseViewHolder> adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterAdapterDataObserver(adapterObserver);
         }
@@ -166,9 +167,9 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
         // item index.
         int currentPos = parent.getChildAdapterPosition(view) - this.adapter.getHeaderLayoutCount();
 
-        com.chad.library.adapter.base.entity.SectionEntity t = (com.chad.library.adapter.base.entity.SectionEntity)adapter.getItemOrNull(currentPos);
+        SectionEntity item = (SectionEntity) adapter.getItemOrNull(currentPos);
         // Header items and missing items get no offset and take no column.
-        if (t == null || t.isHeader() ) {
+        if (item == null || item.isHeader() ) {
             outRect.set(0,0,0,0);
             return;
         }

@@ -144,7 +144,6 @@ public class Page1Fragment extends AdFragment implements TextWatcher, TextView.O
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Always false. The editor listener set in initView handles search.
-        boolean isHandled = false;
-        return isHandled;
+        return false;
     }
 }

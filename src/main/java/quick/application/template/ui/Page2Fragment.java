@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 
 import com.ofjzwg.pruzqv.bayvht.R;
-import com.welrira.mediaplug.PickerMedia;
 import com.welrira.mediaplug.PickerMediaContract;
 import com.welrira.mediaplug.PickerMediaParameter;
 import com.zhpan.bannerview.BannerViewPager;
@@ -45,7 +44,6 @@ public class Page2Fragment extends AdFragment {
         bannerItems.add(new CustomBean("2", R.mipmap.ic_f_game_2));
         bannerItems.add(new CustomBean("3", R.mipmap.ic_f_game_3));
 
-        BannerViewPager<CustomBean> mViewPager = this.mViewPager;
         mViewPager.E(getLifecycle());
         mViewPager.G(new BannerAdapter());
         mViewPager.N((view, position) -> onBannerClick(view, position));
@@ -66,7 +64,7 @@ public class Page2Fragment extends AdFragment {
         mediaLauncher = registerForActivityResult(new PickerMediaContract(), result -> {
             if (result.isSuccess()) {
                 Intent intent = new Intent(Page2Fragment.this.getActivity(), DrawMainActivity.class);
-                intent.putExtra("path", ((PickerMedia) result.getMediaList().get(0)).getPath());
+                intent.putExtra("path", result.getMediaList().get(0).getPath());
                 Page2Fragment.this.startActivity(intent);
             }
         });

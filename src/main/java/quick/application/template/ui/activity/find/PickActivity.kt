@@ -90,8 +90,7 @@ class PickActivity : AdActivity() {
     private fun markCorrect(x: Int, y: Int) {
         // A repeat tap on an already found point is not counted again, so the count equals
         // distinct points found, though another marker is still drawn.
-        if (correctClicks.isNotEmpty() && correctClicks.any { x == it.x && y == it.y }) {
-        } else {
+        if (correctClicks.none { x == it.x && y == it.y }) {
             correctClicks.add(CountModel(x, y))
         }
 
@@ -308,11 +307,11 @@ class PickActivity : AdActivity() {
 
         (findCachedView(AppR.id.markLayout) as FrameLayout).setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                val dp = findNearbyPoint(PointF(event.x, event.y), QMUIDisplayHelper.dp2px(activity, 30))
-                if (dp == null) {
+                val point = findNearbyPoint(PointF(event.x, event.y), QMUIDisplayHelper.dp2px(activity, 30))
+                if (point == null) {
                     markWrong(event.x, event.y)
                 } else {
-                    markCorrect(dp.x, dp.y)
+                    markCorrect(point.x, point.y)
                 }
             }
             // Consuming every event, ACTION_DOWN included, is what lets this listener receive the

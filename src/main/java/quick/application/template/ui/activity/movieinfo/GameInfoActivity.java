@@ -27,9 +27,9 @@ public class GameInfoActivity extends FragmentActivity {
 
         setContentView(R.layout.activity_game_info);
 
-        titleView = (TextView) this.findViewById(R.id.ac_movie_info_tx_name);
-        backButton = (ImageView) this.findViewById(R.id.iv_back);
-        webView = (QMUIWebView) this.findViewById(R.id.web_view);
+        titleView = this.findViewById(R.id.ac_movie_info_tx_name);
+        backButton = this.findViewById(R.id.iv_back);
+        webView = this.findViewById(R.id.web_view);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,9 +43,9 @@ public class GameSearchInfoActivity extends FragmentActivity {
 
         setContentView(R.layout.activity_game_search);
 
-        titleView = (TextView) this.findViewById(R.id.ac_movie_info_tx_name);
-        backButton = (ImageView) this.findViewById(R.id.iv_back);
-        recyclerView = (RecyclerView) this.findViewById(R.id.rv_picture);
+        titleView = this.findViewById(R.id.ac_movie_info_tx_name);
+        backButton = this.findViewById(R.id.iv_back);
+        recyclerView = this.findViewById(R.id.rv_picture);
 
         Intent intent = getIntent();
         Bundle bundle = intent.getBundleExtra("mBundle");

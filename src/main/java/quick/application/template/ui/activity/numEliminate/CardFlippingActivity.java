@@ -189,8 +189,8 @@ public class CardFlippingActivity extends AdActivity implements DefaultAdapter.I
 
     private void resetCardView(View view) {
         animating = false;
-        ImageView cardBg = (ImageView) view.findViewById(R.id.imvi_cardflippingitem_bg);
-        ImageView cardImg = (ImageView) view.findViewById(R.id.imvi_cardflippingitem_content);
+        ImageView cardBg = view.findViewById(R.id.imvi_cardflippingitem_bg);
+        ImageView cardImg = view.findViewById(R.id.imvi_cardflippingitem_content);
         cardBg.setImageResource(R.mipmap.eye_08);
         cardImg.setVisibility(View.GONE);
     }
@@ -198,8 +198,8 @@ public class CardFlippingActivity extends AdActivity implements DefaultAdapter.I
 
     private void showCardFace(View view, CardFlipping cardInfo) {
         animating = false;
-        ImageView cardBg = (ImageView) view.findViewById(R.id.imvi_cardflippingitem_bg);
-        ImageView cardImg = (ImageView) view.findViewById(R.id.imvi_cardflippingitem_content);
+        ImageView cardBg = view.findViewById(R.id.imvi_cardflippingitem_bg);
+        ImageView cardImg = view.findViewById(R.id.imvi_cardflippingitem_content);
         cardBg.setImageResource(cardInfo.getImageBg());
         cardImg.setVisibility(View.VISIBLE);
         cardImg.setImageResource(cardInfo.getImageContent());
@@ -211,10 +211,10 @@ public class CardFlippingActivity extends AdActivity implements DefaultAdapter.I
         rankDialog.show();
     }
 
-    private void flipToBack(View mViewContent, CardFlipping card) {
+    private void flipToBack(View cardView, CardFlipping card) {
         // This uses integer division before widening, so a width of 101 gives a centerX of 50.0.
-        final float centerX = mViewContent.getWidth() / 2;
-        final float centerY = mViewContent.getHeight() / 2;
+        final float centerX = cardView.getWidth() / 2;
+        final float centerY = cardView.getHeight() / 2;
         // The card turns from 0 to -180 degrees about the vertical axis, the opposite way to
         // flipToFront.
         FlipAnimation rotation = new FlipAnimation(0, -180, centerX, centerY);
@@ -243,18 +243,18 @@ public class CardFlippingActivity extends AdActivity implements DefaultAdapter.I
         });
         rotation.setFlipListener(() -> {
             // Midway through the turn the back image is shown and taps are allowed again.
-            resetCardView(mViewContent);
+            resetCardView(cardView);
         });
 
-        mViewContent.startAnimation(rotation);
+        cardView.startAnimation(rotation);
     }
 
     /**
      * 翻转到前面,点击翻转时触发
      */
-    private void flipToFront(View mViewContent, CardFlipping tarCard) {
-        final float centerX = mViewContent.getWidth() / 2;
-        final float centerY = mViewContent.getHeight() / 2;
+    private void flipToFront(View cardView, CardFlipping tarCard) {
+        final float centerX = cardView.getWidth() / 2;
+        final float centerY = cardView.getHeight() / 2;
         FlipAnimation rotation = new FlipAnimation(0, 180, centerX, centerY);
         rotation.setInterpolator(new AnticipateOvershootInterpolator());
         rotation.setDuration(1500);//设置动画的持续时间
@@ -285,7 +285,7 @@ public class CardFlippingActivity extends AdActivity implements DefaultAdapter.I
                         tarCard.setDisappear(true);
                         firstCard.setDisappear(true);
                         explosionField.explode(firstView);
-                        explosionField.explode(mViewContent);
+                        explosionField.explode(cardView);
                         firstCard = null;
                         firstView = null;
                         // The result dialog appears only after the last pair has exploded.
@@ -296,7 +296,7 @@ public class CardFlippingActivity extends AdActivity implements DefaultAdapter.I
                         // The waiting card is cleared as both turn back, so a card tapped while
                         // they turn waits for the next one.
                         flipToBack(firstView, firstCard);
-                        flipToBack(mViewContent, tarCard);
+                        flipToBack(cardView, tarCard);
                         firstCard = null;
                         firstView = null;
                     }
@@ -304,16 +304,16 @@ public class CardFlippingActivity extends AdActivity implements DefaultAdapter.I
                     // This card stays face up and waits for the next tap.
                     tarCard.setDisplayFront(true);
                     firstCard = tarCard;
-                    firstView = mViewContent;
+                    firstView = cardView;
                 }
             }
         });
         rotation.setFlipListener(() -> {
             // The face shows and taps are allowed again, so the card counts as face up from here.
             tarCard.setDisplayFront(true);
-            showCardFace(mViewContent, tarCard);
+            showCardFace(cardView, tarCard);
         });
-        mViewContent.startAnimation(rotation);
+        cardView.startAnimation(rotation);
     }
 
     @Override

@@ -80,10 +80,10 @@ public class FlipAnimation extends Animation {
 			// 翻过一半后转半圈，显示背面
 			if (degrees > 0) {
 				// Adds 180; e.g. 120 becomes 300, the same pose as -60.
-				degrees = degrees + 270 - 90;
+				degrees = degrees + 180;
 			} else if (degrees < 0) {
 				// Subtracts 180; e.g. -120 becomes -300, the same pose as 60.
-				degrees = degrees + 90 - 270;
+				degrees = degrees - 180;
 			}
 		}
 

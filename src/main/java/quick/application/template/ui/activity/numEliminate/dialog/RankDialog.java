@@ -3,7 +3,6 @@ package quick.application.template.ui.activity.numEliminate.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,8 +83,6 @@ public class RankDialog extends AlertDialog implements View.OnClickListener {
         setContentView(R.layout.pop_card_flipping_layout);
         getWindow().setGravity(Gravity.CENTER);
 
-        WindowManager m = getWindow().getWindowManager();
-        Display d = m.getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();
         // Stretches the window to full screen in both directions.
         p.width = ViewGroup.LayoutParams.MATCH_PARENT;
