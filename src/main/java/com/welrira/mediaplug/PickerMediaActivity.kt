@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import d.c.a.j
 
 class PickerMediaActivity : Activity() {
@@ -80,7 +81,7 @@ class PickerMediaActivity : Activity() {
                     setTitle("使用该功能需要以下权限：")
                     setMessage("存储权限/照片权限说明:用于在添加本地${title}场景中读取和写入相册和文件内容")
                     addAction("取消"){ dialog,_-> dialog.dismiss() }
-                    addAction(0, "授权", 2){ dialog,_->
+                    addAction(0, "授权", QMUIDialogAction.ACTION_PROP_NEGATIVE){ dialog,_->
                         PermissionRequester.request(this@PickerMediaActivity,{
                              // The loading state stays up until the query callback runs
                              // setEmptyView.

@@ -4,5 +4,5 @@ public interface RankDialogListener {
     /**
      * true when the yes view was clicked, false for the no view.
      */
-    void onResult(boolean isRank);
+    void onResult(boolean confirmed);
 }
