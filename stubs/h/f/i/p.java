@@ -2,8 +2,9 @@
  * Stand-in for the HTTP request library behind h.f.i.p (not served): p.n(url) starts a GET, b(type)
  * reads the JSON answer into that class with Gson, g(h_2.c(owner)) ties the delivery to the owner's
  * life, and a(observer) sends the request on its own thread and hands the result (onNext then
- * onComplete, or onError) to the RxJava observer on the main thread while it is not disposed. The system property "filing.api"
- * points the filing API's host at this machine (by default FilingServer's port, 8090).
+ * onComplete, or onError) to the RxJava observer on the main thread while it is not disposed. The
+ * system property "filing.api" points the filing API's host at this machine (by default
+ * FilingServer's port, 8090).
  */
 package h.f.i;
 
