@@ -2,9 +2,9 @@
  * Stand-in for the HTTP request library behind h.f.i.p (not served): p.n(url) starts a GET, b(type)
  * reads the JSON answer into that class with Gson, g(h_2.c(owner)) ties the delivery to the owner's
  * life, and a(observer) sends the request on its own thread and hands the result (onNext then
- * onComplete, or onError) to the RxJava observer on the main thread while it is not disposed. The
- * system property "filing.api" points the filing API's host at this machine (by default
- * FilingServer's port, 8090).
+ * onComplete, or onError) to the RxJava observer on the main thread. The system
+ * property "filing.api" points the filing API's host at this machine (by default FilingServer's
+ * port, 8090).
  */
 package h.f.i;
 
@@ -58,8 +58,7 @@ public final class p {
         }
 
         public void a(Observer<? super T> observer) {
-            Disposable disposable = Disposable.empty();
-            observer.onSubscribe(disposable);
+            observer.onSubscribe(Disposable.empty());
             Handler main = new Handler(Looper.getMainLooper());
             new Thread(() -> {
                 try {
@@ -68,14 +67,14 @@ public final class p {
                         throw new IOException("empty answer from " + url);
                     }
                     main.post(() -> {
-                        if (alive(disposable)) {
+                        if (alive()) {
                             observer.onNext(value);
                             observer.onComplete();
                         }
                     });
                 } catch (Exception e) {
                     main.post(() -> {
-                        if (alive(disposable)) {
+                        if (alive()) {
                             observer.onError(e);
                         }
                     });
@@ -83,8 +82,8 @@ public final class p {
             }).start();
         }
 
-        private boolean alive(Disposable disposable) {
-            return !disposable.isDisposed() && (life == null || life.isAlive());
+        private boolean alive() {
+            return life == null || life.isAlive();
         }
 
         private String read() throws IOException {
